@@ -468,9 +468,9 @@ public class SeldaLiaManager {
      */
     private void _doPurchaseFlow(final n skuDetails, final String developerPayload, final String cbName) {
         final String skuType = skuDetails.c();
-        mBillingManager.initiatePurchaseFlow(skuDetails, new BillingManager.a_2() {
+        mBillingManager.initiatePurchaseFlow(skuDetails, new BillingManager.PurchaseUpdatedCallback() {
             @Override
-            public void a(int resultCode, List<j> purchases) {
+            public void onResult(int resultCode, List<j> purchases) {
                 JSONArray jsonArray = new JSONArray();
                 if (resultCode == 0) {
                     if (purchases != null) {

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Play Billing under the obfuscated names the library calls (no package has
+ * them); the billing service is not rebuilt. Only the members the library calls are here.
+ */
+package com.android.billingclient.api;
+
+/** Listener of the connection: a(g) when set up, a() when disconnected. */
+public interface e {
+    void a(g billingResult);
+
+    void a();
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google Play Billing under the obfuscated names the library calls (no package has
+ * them); the billing service is not rebuilt. Only the members the library calls are here.
+ */
+package com.android.billingclient.api;
+
+/** Listener of a consumption, with the token it was asked for. */
+public interface i {
+    void a(g billingResult, String purchaseToken);
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Google Mobile Ads (AdMob), which the registries here do not serve; ad services are
+ * not rebuilt. Only the members the library calls are here. An ad unit id of the form
+ * ca-app-pub-<digits>/<digits> loads, answering on the main looper; any other fails with
+ * ERROR_CODE_INVALID_REQUEST (1).
+ */
+package com.google.android.gms.ads;
+
+public final class AdSize {
+
+    /** Full screen width, a standard banner's height. */
+    public static final AdSize SMART_BANNER = new AdSize(-1, 50);
+
+    final int width;
+    final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Mobile Ads (AdMob), which the registries here do not serve; ad services are
+ * not rebuilt. Only the members the library calls are here. An ad unit id of the form
+ * ca-app-pub-<digits>/<digits> loads, answering on the main looper; any other fails with
+ * ERROR_CODE_INVALID_REQUEST (1).
+ */
+package com.google.android.gms.ads.rewarded;
+
+/** What a rewarded ad grants once it has played. */
+public class RewardItem {
+}
