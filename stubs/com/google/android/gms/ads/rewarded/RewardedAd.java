@@ -8,6 +8,7 @@ package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.ResponseInfo;
@@ -27,7 +28,7 @@ public class RewardedAd {
     private ResponseInfo mResponseInfo;
     private boolean mLoaded = false;
 
-    public RewardedAd(android.content.Context context, String adUnitId) {
+    public RewardedAd(Context context, String adUnitId) {
         mAdUnitId = adUnitId;
     }
 
