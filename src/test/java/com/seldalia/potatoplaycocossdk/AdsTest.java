@@ -145,6 +145,15 @@ public class AdsTest extends SdkHarness {
     }
 
     @Test
+    public void rewardedPoolFilledDuringTheWait() throws Exception {
+        AdMobManager ads = (AdMobManager) field(manager().getClass(), manager(), "mAdMobManager");
+        ads.loadRewardedVideoAdV4("wait");
+        ads.autoLoadRewardedVideoAd(UNIT);
+        idle(8);
+        assertEquals(List.of(0), codes("wait"));
+    }
+
+    @Test
     public void lifecycleReachesIronSource() {
         assertTrue(logs("ironSource").get(0).startsWith("onResume"));
         assertTrue(logs("AppLovinSdk").get(0).startsWith("initializeSdk"));

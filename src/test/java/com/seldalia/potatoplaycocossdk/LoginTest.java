@@ -81,6 +81,16 @@ public class LoginTest extends SdkHarness {
     }
 
     @Test
+    public void progressBarStartedTwice() {
+        com.seldalia.potatoplaycocossdk.Class.ProgressBar loading = new com.seldalia.potatoplaycocossdk.Class.ProgressBar(activity);
+        loading.startProgressBar();
+        loading.startProgressBar();
+        loading.finishProgressBar();
+        idle(1);
+        assertEquals(View.GONE, find(activity.getWindow().getDecorView(), ProgressBar.class, null).getVisibility());
+    }
+
+    @Test
     public void signInFailures() throws Exception {
         login("cancel", new Intent());
         assertEquals("Login cancelled", ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,6 @@
 package com.seldalia.potatoplaycocossdk;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -83,7 +84,7 @@ public class StartTest extends SdkHarness {
         CocosManager.sendMailTo("help@example.com", "Hi");
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("help@example.com", mail.getStringExtra(Intent.EXTRA_EMAIL));
+        assertArrayEquals(new String[] {"help@example.com"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("Hi", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
         CocosManager.sendMailTo("help@example.com", "");

@@ -27,7 +27,8 @@ public class ProgressBar {
         final FrameLayout.LayoutParams params= new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
 
-        // Each call builds a new bar, and the reference to any earlier one is lost.
+        // A bar that is still showing is kept, so one finishProgressBar hides it.
+        if (this.progressBar != null) return;
         this.progressBar = new android.widget.ProgressBar(
                 mActivity,
                 null,

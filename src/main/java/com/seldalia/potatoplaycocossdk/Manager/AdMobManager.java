@@ -429,8 +429,8 @@ public class AdMobManager {
     }
 
     public void loadRewardedVideoAdV4(final String cbName) {
-        // V4 reports loaded if any pooled ad exists; otherwise it reports ERROR_LOADING after 5 s
-        // and never reports loaded.
+        // V4 reports loaded if any pooled ad exists, now or after a 5 s wait; otherwise it reports
+        // ERROR_LOADING.
         if (mRewardedAdMap.size() > 0) {
             onLoaded(cbName);
             return;
@@ -439,6 +439,10 @@ public class AdMobManager {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mRewardedAdMap.size() > 0) {
+                    onLoaded(cbName);
+                    return;
+                }
                 onError(cbName, ERROR_LOADING);
             }
         }, 5000);

@@ -149,8 +149,7 @@ public class GooglePlayLoginManager {
                 }
                 try {
                     JSONObject apiResponse = new JSONObject(response);
-                    // A missing "code" or "data" field throws. The exception is only printed, and
-                    // the callback is never called.
+                    // A missing "code" or "data" field throws, and is shown as an api error.
                     int errorCode = apiResponse.getInt("code");
                     JSONObject bodyPayload = apiResponse.getJSONObject("data");
                     if (errorCode == 0) {
@@ -167,6 +166,7 @@ public class GooglePlayLoginManager {
                     Tips.alertDialog(mActivity, errorTitle, msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Tips.alertDialog(mActivity, errorTitle, "user api error");
                 }
             }
         });

@@ -703,7 +703,7 @@ public class SeldaLiaManager {
         if (TextUtils.isEmpty(title)) title = PACKAGE_NAME + " Feedback!";
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse("mailto:"));
-        intent.putExtra(Intent.EXTRA_EMAIL, email);
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
         intent.putExtra(Intent.EXTRA_SUBJECT, title);
         // The intent is started only if some app can handle it; otherwise a toast replaces the
         // launch.
