@@ -68,39 +68,39 @@ public class CocosManager {
         }
     }
 
-    public static void startLogin(String params) {
+    public static void startLogin(String callbackName) {
         if (sSeldaLiaManager != null) {
-            sSeldaLiaManager.startLogin(params);
+            sSeldaLiaManager.startLogin(callbackName);
         }
     }
 
-    public static void getInterstitialAdAsync(String params, String callbackName) {
+    public static void getInterstitialAdAsync(String callbackName, String adUnitId) {
         if (sSeldaLiaManager != null) {
-            sSeldaLiaManager.getInterstitialAdAsync(params, callbackName);
+            sSeldaLiaManager.getInterstitialAdAsync(callbackName, adUnitId);
         }
     }
 
-    public static void getRewardedVideoAsync(String params, String callbackName) {
+    public static void getRewardedVideoAsync(String callbackName, String adUnitId) {
         if (sSeldaLiaManager != null) {
-            sSeldaLiaManager.getRewardedVideoAsync(params, callbackName);
+            sSeldaLiaManager.getRewardedVideoAsync(callbackName, adUnitId);
         }
     }
 
-    public static void showAsync(String params, String callbackName) {
+    public static void showAsync(String callbackName, String adType) {
         if (sSeldaLiaManager != null) {
-            sSeldaLiaManager.showAsync(params, callbackName);
+            sSeldaLiaManager.showAsync(callbackName, adType);
         }
     }
 
-    public static void getBannerAsync(String params, String callbackName) {
+    public static void getBannerAsync(String callbackName, String adUnitId) {
         if (sSeldaLiaManager != null) {
-            sSeldaLiaManager.getBannerAsync(params, callbackName);
+            sSeldaLiaManager.getBannerAsync(callbackName, adUnitId);
         }
     }
 
-    public static void showBannerAsync(String params, String callbackName) {
+    public static void showBannerAsync(String callbackName, String posConfig) {
         if (sSeldaLiaManager != null) {
-            sSeldaLiaManager.showBannerAsync(params, callbackName);
+            sSeldaLiaManager.showBannerAsync(callbackName, posConfig);
         }
     }
 
@@ -144,24 +144,24 @@ public class CocosManager {
         }
     }
 
-    public static void consumePurchaseAsync(String params, String callbackName) {
+    public static void consumePurchaseAsync(String purchaseToken, String callbackName) {
         if (sSeldaLiaManager != null) {
-            sSeldaLiaManager.consumePurchaseAsync(params, callbackName);
+            sSeldaLiaManager.consumePurchaseAsync(purchaseToken, callbackName);
         }
     }
 
-    public static void logEvent(String title, String params) {
+    public static void logEvent(String name, String data) {
         if (sSeldaLiaManager != null) {
-            sSeldaLiaManager.logEvent(title, params);
+            sSeldaLiaManager.logEvent(name, data);
         }
     }
 
     /**
      * The public name differs from the manager method it calls, loadTestSuite.
      */
-    public static void loadAdTestSuite(String countryCode) {
+    public static void loadAdTestSuite(String deviceId) {
         if (sSeldaLiaManager != null) {
-            sSeldaLiaManager.loadTestSuite(countryCode);
+            sSeldaLiaManager.loadTestSuite(deviceId);
         }
     }
 

@@ -281,12 +281,12 @@ public class SeldaLiaManager {
         }
     }
 
-    public void showBannerAsync(final String cbName, final String gravity) {
+    public void showBannerAsync(final String cbName, final String posConfig) {
         if (mAdMobManager != null && !isFinishing()) {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mAdMobManager.showBannerAdV3(cbName, gravity);
+                    mAdMobManager.showBannerAdV3(cbName, posConfig);
                 }
             });
         } else {
