@@ -52,7 +52,7 @@ public class SeldaLiaManager {
      */
     public static String DEVICE_ID = "";
     public static String PACKAGE_NAME = "";
-    private com.seldalia.potatoplaycocossdk.Manager.a_2 mAnalyticsManager;
+    private AnalyticsManager mAnalyticsManager;
     private BillingManager mBillingManager;
     private Map<String, n> mSkuDetailsMap = new HashMap<>();
     private String billSP = "--GP--";
@@ -131,23 +131,23 @@ public class SeldaLiaManager {
      * needs both the key and the secret.
      */
     private void initAnalyticsManager() {
-        mAnalyticsManager = new a_2(mActivity);
-        mAnalyticsManager.b();
+        mAnalyticsManager = new AnalyticsManager(mActivity);
+        mAnalyticsManager.initFirebase();
 
         if (!TextUtils.isEmpty(mActivity.getString(R.string.facebook_app_id)))
-            mAnalyticsManager.a();
+            mAnalyticsManager.initFacebook();
 
         String appsFlyerDevKey = mActivity.getString(R.string.app_flyer_dev_key);
         String appsFlyerPk = mActivity.getString(R.string.app_flyer_pk);
         String oneId = mActivity.getString(R.string.app_flyer_oneid);
 
         if (!TextUtils.isEmpty(appsFlyerDevKey))
-            mAnalyticsManager.a(appsFlyerDevKey, appsFlyerPk, oneId);
+            mAnalyticsManager.initAppsFlyer(appsFlyerDevKey, appsFlyerPk, oneId);
 
         String GAGameKey = mActivity.getString(R.string.ga_game_key);
         String GAGameSecret = mActivity.getString(R.string.ga_game_secret);
         if (!TextUtils.isEmpty(GAGameKey) && !TextUtils.isEmpty(GAGameSecret))
-            mAnalyticsManager.a(GAGameKey, GAGameSecret);
+            mAnalyticsManager.initGameAnalytics(GAGameKey, GAGameSecret);
 
     }
 
@@ -321,7 +321,7 @@ public class SeldaLiaManager {
     }
 
     public void logEvent(String name, String data) {
-        if (mAnalyticsManager != null) mAnalyticsManager.b(name, data);
+        if (mAnalyticsManager != null) mAnalyticsManager.logEvent(name, data);
     }
 
 
@@ -562,7 +562,7 @@ public class SeldaLiaManager {
         // Integer division by 10000, for example 1990000 becomes 199. The cast to int keeps the
         // result within int range for values up to about 2.1e13.
         int costMicrosToCents = (int) (skuDetails.e() / 10000);
-        mAnalyticsManager.a(skuDetails.f(), costMicrosToCents, skuDetails.g(), skuDetails.a(), "cart", purchase.g(), "google_play", purchase.h());
+        mAnalyticsManager.logPurchase(skuDetails.f(), costMicrosToCents, skuDetails.g(), skuDetails.a(), "cart", purchase.g(), "google_play", purchase.h());
     }
 
     public void getPurchasesAsync(String cbName) {

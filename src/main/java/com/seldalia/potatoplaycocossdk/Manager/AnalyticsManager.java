@@ -16,7 +16,7 @@ import java.util.Map;
  * Analytics manager: starts each backend that SeldaLiaManager asks for and passes events and
  * purchases on to every backend that has started.
  */
-public class a_2 {
+public class AnalyticsManager {
 
     private static String EVENT_PARAM = "data";
 
@@ -28,23 +28,23 @@ public class a_2 {
     // The app's Play public key, for AppsFlyer's purchase validation.
     private String mAppsFlyerPk;
 
-    public a_2(Activity activity) {
+    public AnalyticsManager(Activity activity) {
         mActivity = activity;
     }
 
     // Firebase Analytics needs no key.
-    public void b() {
+    public void initFirebase() {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(mActivity);
     }
 
     // Facebook app events
-    public void a() {
+    public void initFacebook() {
         AppEventsLogger.activateApp(mActivity.getApplication());
         mAppEventsLogger = AppEventsLogger.newLogger(mActivity);
     }
 
     // AppsFlyer
-    public void a(String devKey, String pk, String oneLinkId) {
+    public void initAppsFlyer(String devKey, String pk, String oneLinkId) {
         mAppsFlyerPk = pk;
         AppsFlyerLib appsFlyerLib = AppsFlyerLib.getInstance();
         appsFlyerLib.setAppInviteOneLink(oneLinkId);
@@ -54,13 +54,13 @@ public class a_2 {
     }
 
     // GameAnalytics
-    public void a(String gameKey, String gameSecret) {
+    public void initGameAnalytics(String gameKey, String gameSecret) {
         GameAnalytics.initialize(mActivity, gameKey, gameSecret);
         mGameAnalyticsStarted = true;
     }
 
     // Logs an event, with the script's data as its one parameter.
-    public void b(String name, String data) {
+    public void logEvent(String name, String data) {
         Util.log("logEvent: " + name + " " + data);
         Bundle bundle = new Bundle();
         bundle.putString(EVENT_PARAM, data);
@@ -73,7 +73,7 @@ public class a_2 {
     }
 
     // Reports a purchase; cents is the price in hundredths of the currency.
-    public void a(String currency, int cents, String itemType, String itemId, String cartType, String receipt, String store, String signature) {
+    public void logPurchase(String currency, int cents, String itemType, String itemId, String cartType, String receipt, String store, String signature) {
         if (mGameAnalyticsStarted) {
             GameAnalytics.addBusinessEvent(currency, cents, itemType, itemId, cartType, receipt, store, signature);
         }
