@@ -10,7 +10,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import androidx.core.app.a_2;
+import androidx.core.app.ActivityCompat;
 
 import java.util.Random;
 
@@ -19,7 +19,7 @@ public class Device {
     private static String SHARE_KEY = "PP_SHARE_SETTING";
 
     public static String getDeviceId(Activity activity) {
-        boolean hasPermission = a_2.a(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+        boolean hasPermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
         String deviceId = "";
         // The telephony ID is read only below Android Q and only with READ_PHONE_STATE granted.
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q && hasPermission) {
