@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play Billing under the obfuscated names the library calls (no package has
- * them); the billing service is not rebuilt. Only the members the library calls are here.
+ * Stand-in for Google Play Billing (com.android.billingclient:billing is not served here); the
+ * billing service is not rebuilt. Only the members the library calls are here.
  */
 package com.android.billingclient.api;
 
@@ -27,16 +27,16 @@ import java.util.WeakHashMap;
 /**
  * The stand-in's own store, one for each application: the products it sells (products.json beside
  * this class), what is owned and every purchase made. It answers unpaid unless a test has called
- * c.setPaid.
+ * BillingClient.setPaid.
  */
 final class Store {
 
     private static final Map<Context, Store> STORES = new WeakHashMap<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    final Map<String, n> products = new LinkedHashMap<>();
-    final List<j> owned = new ArrayList<>();
-    final List<j> history = new ArrayList<>();
+    final Map<String, SkuDetails> products = new LinkedHashMap<>();
+    final List<Purchase> owned = new ArrayList<>();
+    final List<Purchase> history = new ArrayList<>();
     boolean paid = false;
     private final String mPackageName;
 
@@ -62,7 +62,7 @@ final class Store {
             JSONArray list = new JSONArray(bytes.toString(StandardCharsets.UTF_8));
             for (int index = 0; index < list.length(); index++) {
                 JSONObject product = list.getJSONObject(index);
-                products.put(product.getString("id"), new n(product.getString("id"), product.getString("type"),
+                products.put(product.getString("id"), new SkuDetails(product.getString("id"), product.getString("type"),
                         product.getString("price"), product.getLong("micros"), product.getString("currency"),
                         product.getString("title"), product.getString("description"), product.getString("icon")));
             }
@@ -72,19 +72,19 @@ final class Store {
     }
 
     boolean isOfType(String productId, String type) {
-        n product = products.get(productId);
-        return product != null && product.c().equals(type);
+        SkuDetails product = products.get(productId);
+        return product != null && product.getType().equals(type);
     }
 
-    j findOwned(String productId, String token) {
-        for (j purchase : owned) {
-            if (purchase.b().equals(productId) || purchase.d().equals(token)) return purchase;
+    Purchase findOwned(String productId, String token) {
+        for (Purchase purchase : owned) {
+            if (purchase.getSku().equals(productId) || purchase.getPurchaseToken().equals(token)) return purchase;
         }
         return null;
     }
 
     /** Records a new purchase of the product as owned and in the history. */
-    j buy(n product) throws Exception {
+    Purchase buy(SkuDetails product) throws Exception {
         Random random = new Random();
         String orderId = String.format("GPA.%04d-%04d-%04d-%05d", random.nextInt(10000),
                 random.nextInt(10000), random.nextInt(10000), random.nextInt(100000));
@@ -93,14 +93,14 @@ final class Store {
         JSONObject json = new JSONObject();
         json.put("orderId", orderId);
         json.put("packageName", mPackageName);
-        json.put("productId", product.a());
+        json.put("productId", product.getSku());
         json.put("purchaseTime", time);
         json.put("purchaseState", 0);
         json.put("purchaseToken", token);
         json.put("developerPayload", "");
         String originalJson = json.toString();
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(originalJson.getBytes(StandardCharsets.UTF_8));
-        j purchase = new j(orderId, product.a(), time, token, "", originalJson, Base64.getEncoder().encodeToString(digest));
+        Purchase purchase = new Purchase(orderId, product.getSku(), time, token, "", originalJson, Base64.getEncoder().encodeToString(digest));
         owned.add(purchase);
         history.add(purchase);
         return purchase;

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
 
-import com.android.billingclient.api.c;
+import com.android.billingclient.api.BillingClient;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -67,7 +67,7 @@ public class BillingTest extends SdkHarness {
     @Test
     public void paidPurchaseIsOwnedAndReported() throws Exception {
         ready();
-        c.setPaid(activity, true);
+        BillingClient.setPaid(activity, true);
         JSONObject answer = buy("coins_500", "buy");
         assertEquals(0, answer.getInt("code"));
         JSONObject purchase = answer.getJSONArray("data").getJSONObject(0);
@@ -90,7 +90,7 @@ public class BillingTest extends SdkHarness {
     @Test
     public void historyAndConsume() throws Exception {
         ready();
-        c.setPaid(activity, true);
+        BillingClient.setPaid(activity, true);
         String token = buy("no_ads", "buy").getJSONArray("data").getJSONObject(0).getString("purchaseToken");
 
         CocosManager.consumePurchaseAsync(token, "consume");

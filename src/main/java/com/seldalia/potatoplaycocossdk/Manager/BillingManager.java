@@ -2,19 +2,20 @@ package com.seldalia.potatoplaycocossdk.Manager;
 
 import android.app.Activity;
 
-import com.android.billingclient.api.b_2;
-import com.android.billingclient.api.c;
-import com.android.billingclient.api.e;
-import com.android.billingclient.api.f;
-import com.android.billingclient.api.g;
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.i;
-import com.android.billingclient.api.j;
-import com.android.billingclient.api.l;
-import com.android.billingclient.api.m;
-import com.android.billingclient.api.n;
-import com.android.billingclient.api.o;
-import com.android.billingclient.api.p;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
 
@@ -22,13 +23,13 @@ import java.util.List;
  * Registered as the listener on the client built in initiateBillingClient, so purchase updates
  * arrive in onPurchasesUpdated.
  */
-public class BillingManager implements m {
+public class BillingManager implements PurchasesUpdatedListener {
     interface PurchaseUpdatedCallback {
-        void onResult(int billingResponse, List<j> purchases);
+        void onResult(int billingResponse, List<Purchase> purchases);
     }
 
     private Activity mActivity;
-    private c mBillingClient = null;
+    private BillingClient mBillingClient = null;
     private PurchaseUpdatedCallback mPurchaseUpdated;
 
     BillingManager(Activity activity) {
@@ -37,7 +38,7 @@ public class BillingManager implements m {
     }
 
     Boolean isReady() {
-        return mBillingClient != null && mBillingClient.a();
+        return mBillingClient != null && mBillingClient.isReady();
     }
 
     /**
@@ -48,26 +49,25 @@ public class BillingManager implements m {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mBillingClient = c
-                        .a(mActivity)
-                        .a()
-                        .a(BillingManager.this)
-                        .b();
+                mBillingClient = BillingClient
+                        .newBuilder(mActivity)
+                        .enablePendingPurchases()
+                        .setListener(BillingManager.this)
+                        .build();
                 startConnection();
             }
         });
     }
     void startConnection() {
-        mBillingClient.a(new e() {
+        mBillingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(g billingResult) {
-                onBillingSetupFinished(billingResult.a());
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                BillingManager.this.onBillingSetupFinished(billingResult.getResponseCode());
             }
 
             @Override
-            public void a() {
-                // service disconnected
-                onBillingSetupFinished(-1);
+            public void onBillingServiceDisconnected() {
+                BillingManager.this.onBillingSetupFinished(-1);
             }
         });
     }
@@ -75,67 +75,67 @@ public class BillingManager implements m {
         throw new RuntimeException("Stub!");
     }
 
-    void initiatePurchaseFlow(n skuDetails, PurchaseUpdatedCallback callback) {
+    void initiatePurchaseFlow(SkuDetails skuDetails, PurchaseUpdatedCallback callback) {
         // Only one callback is kept. A new purchase flow replaces the earlier one, so later
         // updates reach only the latest caller.
         mPurchaseUpdated = callback;
-        f params = f.l()
-                .a(skuDetails)
-                .a();
-        mBillingClient.a(mActivity, params);
+        BillingFlowParams params = BillingFlowParams.newBuilder()
+                .setSkuDetails(skuDetails)
+                .build();
+        mBillingClient.launchBillingFlow(mActivity, params);
     }
 
     @Override
-    public void onPurchasesUpdated(g billingResult, List<j> list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
         // Updates that arrive before any purchase flow has started are dropped.
         if(mPurchaseUpdated == null) {
             return;
         }
-        mPurchaseUpdated.onResult(billingResult.a(), list);
+        mPurchaseUpdated.onResult(billingResult.getResponseCode(), list);
     }
 
 
-    void getSkuDetailsAsync(List<String> id, String type, p callback) {
+    void getSkuDetailsAsync(List<String> id, String type, SkuDetailsResponseListener callback) {
         // A null or empty id list returns without calling callback, so the caller never gets a
         // reply.
         if(id == null || id.isEmpty()) {
             return;
         }
-        o.a_2 params = o.d();
-        params.a(id).a(type);
-        mBillingClient.a(params.a(), callback);
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(id).setType(type);
+        mBillingClient.querySkuDetailsAsync(params.build(), callback);
     }
 
-    List<j> queryPurchases(String type) {
-        return mBillingClient.a(type).a();
+    List<Purchase> queryPurchases(String type) {
+        return mBillingClient.queryPurchases(type).getPurchasesList();
     }
 
-    void queryPurchaseHistoryAsync(String type, l callback) {
-        mBillingClient.a(type, callback);
+    void queryPurchaseHistoryAsync(String type, PurchaseHistoryResponseListener callback) {
+        mBillingClient.queryPurchaseHistoryAsync(type, callback);
     }
 
-    void handlePurchase(String purchaseToken, i listener) {
-        h params = h
-                .c()
-                .a(purchaseToken)
-                .a();
-        mBillingClient.a(params, listener);
+    void handlePurchase(String purchaseToken, ConsumeResponseListener listener) {
+        ConsumeParams params = ConsumeParams
+                .newBuilder()
+                .setPurchaseToken(purchaseToken)
+                .build();
+        mBillingClient.consumeAsync(params, listener);
     }
 
 
-    void acknowledgePurchase(j purchase, b_2 listener) {
-        com.android.billingclient.api.a_2 params = com.android.billingclient.api.a_2
-                .c()
-                .a(purchase.d())
-                .a();
-        mBillingClient.a(params, listener);
+    void acknowledgePurchase(Purchase purchase, AcknowledgePurchaseResponseListener listener) {
+        AcknowledgePurchaseParams params = AcknowledgePurchaseParams
+                .newBuilder()
+                .setPurchaseToken(purchase.getPurchaseToken())
+                .build();
+        mBillingClient.acknowledgePurchase(params, listener);
     }
 
     void destroy() {
         // The client is released only when the same check as isReady passes. Otherwise the field
         // is left as it is.
-        if(mBillingClient != null && mBillingClient.a()) {
-            mBillingClient.b();
+        if(mBillingClient != null && mBillingClient.isReady()) {
+            mBillingClient.endConnection();
             mBillingClient = null;
         }
     }

@@ -11,13 +11,13 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.webkit.JavascriptInterface;
 
-import com.android.billingclient.api.g;
-import com.android.billingclient.api.i;
-import com.android.billingclient.api.j;
-import com.android.billingclient.api.k;
-import com.android.billingclient.api.l;
-import com.android.billingclient.api.n;
-import com.android.billingclient.api.p;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.applovin.sdk.AppLovinSdk;
 import com.seldalia.potatoplaycocossdk.Admob.AdMaxNum;
 import com.seldalia.potatoplaycocossdk.Admob.IInterstitialAdCallback;
@@ -54,7 +54,7 @@ public class SeldaLiaManager {
     public static String PACKAGE_NAME = "";
     private AnalyticsManager mAnalyticsManager;
     private BillingManager mBillingManager;
-    private Map<String, n> mSkuDetailsMap = new HashMap<>();
+    private Map<String, SkuDetails> mSkuDetailsMap = new HashMap<>();
     private String billSP = "--GP--";
     private AdMaxNum mAdMaxNum;
     /**
@@ -381,27 +381,27 @@ public class SeldaLiaManager {
         // The ids arrive as one comma-separated string, for example "a,b" becomes ["a", "b"]. No
         // spaces are trimmed, and an empty string yields one empty id.
         List<String> skusList = new ArrayList<>(Arrays.asList(productIds.split(",")));
-        mBillingManager.getSkuDetailsAsync(skusList, "inapp", new p() {
+        mBillingManager.getSkuDetailsAsync(skusList, "inapp", new SkuDetailsResponseListener() {
             @Override
-            public void a(g iabResult, List<n> skuDetails) {
+            public void onSkuDetailsResponse(BillingResult iabResult, List<SkuDetails> skuDetails) {
                 JSONArray jsonArray = new JSONArray();
                 // Code 0 is success. On any other code the script receives that code with an empty
                 // array.
-                int code = iabResult.a();
+                int code = iabResult.getResponseCode();
                 if (code == 0) {
                     if (skuDetails != null) {
                         try {
-                            for (n detail : skuDetails) {
+                            for (SkuDetails detail : skuDetails) {
                                 JSONObject jsonObject = new JSONObject();
                                 // Each entry returned is cached by the value sent as productID.
                                 // Later purchases of a cached id skip the lookup.
-                                mSkuDetailsMap.put(detail.a(), detail);
-                                jsonObject.put("productID", detail.a());
-                                jsonObject.put("title", detail.g());
-                                jsonObject.put("description", detail.h());
-                                jsonObject.put("imageURI", detail.i());
-                                jsonObject.put("price", detail.d());
-                                jsonObject.put("priceCurrencyCode", detail.f());
+                                mSkuDetailsMap.put(detail.getSku(), detail);
+                                jsonObject.put("productID", detail.getSku());
+                                jsonObject.put("title", detail.getTitle());
+                                jsonObject.put("description", detail.getDescription());
+                                jsonObject.put("imageURI", detail.getIconUrl());
+                                jsonObject.put("price", detail.getPrice());
+                                jsonObject.put("priceCurrencyCode", detail.getPriceCurrencyCode());
                                 jsonArray.put(jsonObject);
                             }
                         } catch (Exception e) {
@@ -425,7 +425,7 @@ public class SeldaLiaManager {
         }
         // The cached entry is used when present. Otherwise a single-id lookup fills the cache and
         // then starts the flow for the matching entry.
-        n skuDetails = mSkuDetailsMap.get(productId);
+        SkuDetails skuDetails = mSkuDetailsMap.get(productId);
         if (skuDetails != null) {
             _doPurchaseFlow(skuDetails, developerPayload, cbName);
         } else {
@@ -434,18 +434,18 @@ public class SeldaLiaManager {
             mBillingManager.getSkuDetailsAsync(
                     skuStr,
                     "inapp",
-                    new p() {
+                    new SkuDetailsResponseListener() {
                         @Override
-                        public void a(g iabResult, List<n> skuDetails) {
+                        public void onSkuDetailsResponse(BillingResult iabResult, List<SkuDetails> skuDetails) {
                             // notFound also stays true when the lookup fails or throws before a
                             // match, so every path ends in exactly one callback here or in the
                             // purchase flow.
                             boolean notFound = true;
-                            if (iabResult.a() == 0 && skuDetails != null) {
+                            if (iabResult.getResponseCode() == 0 && skuDetails != null) {
                                 try {
-                                    for (n detail : skuDetails) {
-                                        mSkuDetailsMap.put(detail.a(), detail);
-                                        if (detail.a().equals(productId)) {
+                                    for (SkuDetails detail : skuDetails) {
+                                        mSkuDetailsMap.put(detail.getSku(), detail);
+                                        if (detail.getSku().equals(productId)) {
                                             notFound = false;
                                             _doPurchaseFlow(detail, developerPayload, cbName);
                                         }
@@ -466,21 +466,20 @@ public class SeldaLiaManager {
      * The type taken from the details is passed on to onIabPurchaseFinished, so a details lookup
      * made after the purchase uses the same type.
      */
-    private void _doPurchaseFlow(final n skuDetails, final String developerPayload, final String cbName) {
-        final String skuType = skuDetails.c();
+    private void _doPurchaseFlow(final SkuDetails skuDetails, final String developerPayload, final String cbName) {
+        final String skuType = skuDetails.getType();
         mBillingManager.initiatePurchaseFlow(skuDetails, new BillingManager.PurchaseUpdatedCallback() {
             @Override
-            public void onResult(int resultCode, List<j> purchases) {
+            public void onResult(int resultCode, List<Purchase> purchases) {
                 JSONArray jsonArray = new JSONArray();
                 if (resultCode == 0) {
                     if (purchases != null) {
                         try {
-                            for (j purchase : purchases) {
-                                // 1 = purchased
-                                if (purchase.e() == 1) {
+                            for (Purchase purchase : purchases) {
+                                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                                     JSONObject jsonObject = new JSONObject();
-                                    jsonObject.put("productID", purchase.b());
-                                    long purchaseTime = purchase.c();
+                                    jsonObject.put("productID", purchase.getSku());
+                                    long purchaseTime = purchase.getPurchaseTime();
                                     // Positive times are turned into whole seconds, for example
                                     // 1700000000123 becomes 1700000000. Zero and negative values
                                     // pass through unchanged.
@@ -488,20 +487,20 @@ public class SeldaLiaManager {
                                         purchaseTime /= 1000L;
                                     }
                                     jsonObject.put("purchaseTime", purchaseTime);
-                                    jsonObject.put("purchaseToken", purchase.d());
+                                    jsonObject.put("purchaseToken", purchase.getPurchaseToken());
                                     // signedRequest joins the first value, the "--GP--" separator
                                     // and the Base64 of the second value without line breaks. The
                                     // receiver splits on the separator, so the first value must
                                     // not contain it.
-                                    jsonObject.put("signedRequest", purchase.h() +
+                                    jsonObject.put("signedRequest", purchase.getSignature() +
                                             billSP +
-                                            Base64.encodeToString(purchase.g().getBytes(), Base64.NO_WRAP));
-                                    jsonObject.put("paymentID", purchase.a());
+                                            Base64.encodeToString(purchase.getOriginalJson().getBytes(), Base64.NO_WRAP));
+                                    jsonObject.put("paymentID", purchase.getOrderId());
                                     jsonObject.put("isConsumed", false);
                                     jsonObject.put("developerPayload", developerPayload);
                                     jsonArray.put(jsonObject);
 
-                                    // Analytics reporting runs for each entry in state 1 only. The
+                                    // Analytics reporting runs for each purchased entry only. The
                                     // script callback still lists every such entry, whatever the
                                     // analytics result.
                                     onIabPurchaseFinished(skuType, purchase);
@@ -519,14 +518,14 @@ public class SeldaLiaManager {
         });
     }
 
-    private void onIabPurchaseFinished(final String skuType, final j purchase) {
+    private void onIabPurchaseFinished(final String skuType, final Purchase purchase) {
         if (purchase == null) {
             return;
         }
-        final String productId = purchase.b();
+        final String productId = purchase.getSku();
         // This reuses the cached details if present. Otherwise it looks up this one id, and a
         // failed lookup drops the analytics report silently.
-        n skuDetails = mSkuDetailsMap.get(productId);
+        SkuDetails skuDetails = mSkuDetailsMap.get(productId);
         if (skuDetails != null) {
             _onIabPurchaseFinished(skuDetails, purchase);
         } else {
@@ -535,13 +534,13 @@ public class SeldaLiaManager {
             mBillingManager.getSkuDetailsAsync(
                     skuStr,
                     skuType,
-                    new p() {
+                    new SkuDetailsResponseListener() {
                         @Override
-                        public void a(g iabResult, List<n> skuDetails) {
-                            if (iabResult.a() == 0 && skuDetails != null) {
+                        public void onSkuDetailsResponse(BillingResult iabResult, List<SkuDetails> skuDetails) {
+                            if (iabResult.getResponseCode() == 0 && skuDetails != null) {
                                 try {
-                                    for (n detail : skuDetails) {
-                                        if (detail.a().equals(purchase.b())) {
+                                    for (SkuDetails detail : skuDetails) {
+                                        if (detail.getSku().equals(purchase.getSku())) {
                                             _onIabPurchaseFinished(detail, purchase);
                                             break;
                                         }
@@ -555,14 +554,14 @@ public class SeldaLiaManager {
         }
     }
 
-    private void _onIabPurchaseFinished(final n skuDetails, final j purchase) {
+    private void _onIabPurchaseFinished(final SkuDetails skuDetails, final Purchase purchase) {
         if (mAnalyticsManager == null) {
             return;
         }
         // Integer division by 10000, for example 1990000 becomes 199. The cast to int keeps the
         // result within int range for values up to about 2.1e13.
-        int costMicrosToCents = (int) (skuDetails.e() / 10000);
-        mAnalyticsManager.logPurchase(skuDetails.f(), costMicrosToCents, skuDetails.g(), skuDetails.a(), "cart", purchase.g(), "google_play", purchase.h());
+        int costMicrosToCents = (int) (skuDetails.getPriceAmountMicros() / 10000);
+        mAnalyticsManager.logPurchase(skuDetails.getPriceCurrencyCode(), costMicrosToCents, skuDetails.getTitle(), skuDetails.getSku(), "cart", purchase.getOriginalJson(), "google_play", purchase.getSignature());
     }
 
     public void getPurchasesAsync(String cbName) {
@@ -572,30 +571,29 @@ public class SeldaLiaManager {
         }
         // This query is synchronous, unlike the history query. The callback always carries code 0,
         // even when the list is null.
-        List<j> purchasesList = mBillingManager.queryPurchases("inapp");
+        List<Purchase> purchasesList = mBillingManager.queryPurchases("inapp");
         JSONArray jsonArray = new JSONArray();
         if (purchasesList != null) {
             try {
                 Util.log("purchasesList count: " + purchasesList.size());
-                for (j purchase : purchasesList) {
-                    // 1 = purchased
-                    if (purchase.e() == 1) {
+                for (Purchase purchase : purchasesList) {
+                    if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                         JSONObject jsonObject = new JSONObject();
-                        jsonObject.put("productID", purchase.b());
-                        long purchaseTime = purchase.c();
+                        jsonObject.put("productID", purchase.getSku());
+                        long purchaseTime = purchase.getPurchaseTime();
                         if (purchaseTime > 0) {
                             purchaseTime /= 1000L;
                         }
                         jsonObject.put("purchaseTime", purchaseTime);
-                        jsonObject.put("purchaseToken", purchase.d());
-                        jsonObject.put("signedRequest", purchase.h() +
+                        jsonObject.put("purchaseToken", purchase.getPurchaseToken());
+                        jsonObject.put("signedRequest", purchase.getSignature() +
                                 billSP +
-                                Base64.encodeToString(purchase.g().getBytes(), Base64.NO_WRAP));
-                        jsonObject.put("paymentID", purchase.a());
+                                Base64.encodeToString(purchase.getOriginalJson().getBytes(), Base64.NO_WRAP));
+                        jsonObject.put("paymentID", purchase.getOrderId());
                         jsonObject.put("isConsumed", false);
                         // Here developerPayload comes from the stored entry, whereas the purchase
                         // flow echoes the payload the caller passed in.
-                        jsonObject.put("developerPayload", purchase.f());
+                        jsonObject.put("developerPayload", purchase.getDeveloperPayload());
                         jsonArray.put(jsonObject);
                     }
 
@@ -613,32 +611,32 @@ public class SeldaLiaManager {
             return;
         }
         mBillingManager.queryPurchaseHistoryAsync("inapp",
-                new l() {
+                new PurchaseHistoryResponseListener() {
                     @Override
-                    public void a(g iabResult, List<k> purchaseHistoryRecordList) {
+                    public void onPurchaseHistoryResponse(BillingResult iabResult, List<PurchaseHistoryRecord> purchaseHistoryRecordList) {
                         JSONArray jsonArray = new JSONArray();
-                        int code = iabResult.a();
+                        int code = iabResult.getResponseCode();
                         if (code == 0 && purchaseHistoryRecordList != null) {
                             try {
                                 Util.log("purchaseHistoryRecordList count: " + purchaseHistoryRecordList.size());
-                                for (k record : purchaseHistoryRecordList) {
+                                for (PurchaseHistoryRecord record : purchaseHistoryRecordList) {
                                     JSONObject jsonObject = new JSONObject();
-                                    Util.log(record.e());
-                                    jsonObject.put("productID", record.a());
-                                    long purchaseTime = record.b();
+                                    Util.log(record.getOriginalJson());
+                                    jsonObject.put("productID", record.getSku());
+                                    long purchaseTime = record.getPurchaseTime();
                                     if (purchaseTime > 0) {
                                         purchaseTime /= 1000L;
                                     }
                                     jsonObject.put("purchaseTime", purchaseTime);
-                                    jsonObject.put("purchaseToken", record.c());
-                                    jsonObject.put("signedRequest", record.f() +
+                                    jsonObject.put("purchaseToken", record.getPurchaseToken());
+                                    jsonObject.put("signedRequest", record.getSignature() +
                                             billSP +
-                                            Base64.encodeToString(record.e().getBytes(), Base64.NO_WRAP));
+                                            Base64.encodeToString(record.getOriginalJson().getBytes(), Base64.NO_WRAP));
                                     // History records give no value for paymentID, so it is sent
                                     // as an empty string.
                                     jsonObject.put("paymentID", "");
                                     jsonObject.put("isConsumed", false);
-                                    jsonObject.put("developerPayload", record.d());
+                                    jsonObject.put("developerPayload", record.getDeveloperPayload());
                                     jsonArray.put(jsonObject);
                                 }
                             } catch (Exception e) {
@@ -659,16 +657,16 @@ public class SeldaLiaManager {
         }
         // The token is passed through unchanged. The callback echoes the token it receives, along
         // with the result code.
-        mBillingManager.handlePurchase(purchaseToken, new i() {
+        mBillingManager.handlePurchase(purchaseToken, new ConsumeResponseListener() {
             @Override
-            public void a(g iabResult, String purchaseToken) {
+            public void onConsumeResponse(BillingResult iabResult, String purchaseToken) {
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("purchaseToken", purchaseToken);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                billingCallback(iabResult.a(), cbName, jsonObject);
+                billingCallback(iabResult.getResponseCode(), cbName, jsonObject);
             }
         });
     }

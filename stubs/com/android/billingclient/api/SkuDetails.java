@@ -1,11 +1,11 @@
 /*
- * Stand-in for Google Play Billing under the obfuscated names the library calls (no package has
- * them); the billing service is not rebuilt. Only the members the library calls are here.
+ * Stand-in for Google Play Billing (com.android.billingclient:billing is not served here); the
+ * billing service is not rebuilt. Only the members the library calls are here.
  */
 package com.android.billingclient.api;
 
 /** Product details, as the store sells the product. */
-public class n {
+public class SkuDetails {
 
     private final String mId;
     private final String mType;
@@ -16,7 +16,7 @@ public class n {
     private final String mDescription;
     private final String mIconUrl;
 
-    n(String id, String type, String price, long priceMicros, String currency, String title, String description, String iconUrl) {
+    SkuDetails(String id, String type, String price, long priceMicros, String currency, String title, String description, String iconUrl) {
         mId = id;
         mType = type;
         mPrice = price;
@@ -27,41 +27,35 @@ public class n {
         mIconUrl = iconUrl;
     }
 
-    // product id
-    public String a() {
+    public String getSku() {
         return mId;
     }
 
-    // product type
-    public String c() {
+    public String getType() {
         return mType;
     }
 
-    // price text
-    public String d() {
+    public String getPrice() {
         return mPrice;
     }
 
-    // price in micros
-    public long e() {
+    public long getPriceAmountMicros() {
         return mPriceMicros;
     }
 
-    // currency code
-    public String f() {
+    public String getPriceCurrencyCode() {
         return mCurrency;
     }
 
-    public String g() {
+    public String getTitle() {
         return mTitle;
     }
 
-    public String h() {
+    public String getDescription() {
         return mDescription;
     }
 
-    // icon url
-    public String i() {
+    public String getIconUrl() {
         return mIconUrl;
     }
 }

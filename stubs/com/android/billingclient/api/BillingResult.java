@@ -1,11 +1,11 @@
 /*
- * Stand-in for Google Play Billing under the obfuscated names the library calls (no package has
- * them); the billing service is not rebuilt. Only the members the library calls are here.
+ * Stand-in for Google Play Billing (com.android.billingclient:billing is not served here); the
+ * billing service is not rebuilt. Only the members the library calls are here.
  */
 package com.android.billingclient.api;
 
-/** A billing result: a() is the response code. */
-public class g {
+/** A billing result and its response code. */
+public class BillingResult {
 
     static final int SERVICE_DISCONNECTED = -1;
     static final int OK = 0;
@@ -15,11 +15,11 @@ public class g {
 
     private final int mResponseCode;
 
-    g(int responseCode) {
+    BillingResult(int responseCode) {
         mResponseCode = responseCode;
     }
 
-    public int a() {
+    public int getResponseCode() {
         return mResponseCode;
     }
 }

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Play Billing (com.android.billingclient:billing is not served here); the
+ * billing service is not rebuilt. Only the members the library calls are here.
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+/** Listener of a product details query. */
+public interface SkuDetailsResponseListener {
+    void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList);
+}
