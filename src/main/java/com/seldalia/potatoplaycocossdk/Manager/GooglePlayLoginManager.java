@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.a_2;
-import com.google.android.gms.common.api.b_2;
-import com.google.android.gms.e.h;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 import com.seldalia.potatoplaycocossdk.Class.DataClass.UserData;
 import com.seldalia.potatoplaycocossdk.Class.ProgressBar;
 import com.seldalia.potatoplaycocossdk.Interface.LoginCallbackInterface;
@@ -54,16 +54,16 @@ public class GooglePlayLoginManager {
         // The two builders differ only in the webClientId step, which is skipped when the id is
         // null or empty.
         if (TextUtils.isEmpty(webClientId)) {
-            gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.f)
-                    .b()
-                    .d();
+            gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestEmail()
+                    .build();
         } else {
-            gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.f)
-                    .a(webClientId)
-                    .b()
-                    .d();
+            gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestIdToken(webClientId)
+                    .requestEmail()
+                    .build();
         }
-        Intent signInIntent = a_2.a(mActivity, gso).a();
+        Intent signInIntent = GoogleSignIn.getClient(mActivity, gso).getSignInIntent();
         mActivity.startActivityForResult(signInIntent, REQUEST_CODE);
         mProgressBar.startProgressBar();
     }
@@ -83,34 +83,34 @@ public class GooglePlayLoginManager {
             if (mProgressBar !=null){
                 mProgressBar.finishProgressBar();
             }
-            h<GoogleSignInAccount> task = a_2.a(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
-                GoogleSignInAccount account = task.a(b_2.class);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
                 if (account != null) {
-                    String id = account.a();
+                    String id = account.getId();
                     if (id == null) {
                         return null;
                     }
-                    String nickname = account.e();
+                    String nickname = account.getDisplayName();
                     if (nickname == null) {
                         // Without a display name, the account id is used as the nickname.
                         nickname = id;
                     }
                     String avatar;
-                    if (account.h() != null) {
-                        avatar = account.h().toString();
+                    if (account.getPhotoUrl() != null) {
+                        avatar = account.getPhotoUrl().toString();
                     } else {
                         avatar = "";
                     }
                     // idToken changes only on success. A failed attempt keeps the earlier token.
-                    idToken = account.b();
+                    idToken = account.getIdToken();
                     return new UserData(id, nickname, avatar, LOGIN_TYPE);
                 }
-            } catch (b_2 e) {
+            } catch (ApiException e) {
                 Util.log("Login activity result: " + e.getLocalizedMessage());
                 // This code is kept for handleUnionUser, which passes it to the login callback.
                 // Nothing here resets it after a later success.
-                RESULT_CODE = e.a();
+                RESULT_CODE = e.getStatusCode();
                 // 12501: sign-in cancelled, 12500: sign-in failed
                 if(RESULT_CODE == 12501) {
                     Util.toast(mActivity, mActivity.getString(R.string.user_cancel_login));
@@ -121,7 +121,7 @@ public class GooglePlayLoginManager {
                 }else {
                     Util.toast(mActivity, RESULT_CODE +
                             " " + e.getLocalizedMessage());
-                    Util.log("signInResult:failed code= " + e.a());
+                    Util.log("signInResult:failed code= " + e.getStatusCode());
                 }
             }
         }
@@ -177,20 +177,20 @@ public class GooglePlayLoginManager {
      * a map. It returns null when there is no stored account or it has no id.
      */
     public Map<String, String> getLastAccount() {
-        GoogleSignInAccount account = a_2.a(mActivity);
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(mActivity);
         if (account != null) {
             Map<String, String> userData = new HashMap<>();
-            String id = account.a();
+            String id = account.getId();
             if (id == null) {
                 return null;
             }
-            String nickname = account.e();
+            String nickname = account.getDisplayName();
             if (nickname == null) {
                 nickname = id;
             }
             String avatar;
-            if (account.h() != null) {
-                avatar = account.h().toString();
+            if (account.getPhotoUrl() != null) {
+                avatar = account.getPhotoUrl().toString();
             } else {
                 avatar = "";
             }
@@ -198,7 +198,7 @@ public class GooglePlayLoginManager {
             userData.put("name", nickname);
             userData.put("avatar", avatar);
             // This also refreshes idToken, so getIdToken works after a silent restore.
-            idToken = account.b();
+            idToken = account.getIdToken();
             userData.put("type", LOGIN_TYPE);
             return userData;
         }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Sign-In under the names the library calls (Google's SDK is not served here
- * and a_2, b_2 and e.h are obfuscated names no package has); sign-in services are not rebuilt.
+ * Stand-in for Google Sign-In (Google's SDK is not served here); sign-in services are not
+ * rebuilt.
  * The sign-in result Intent carries the account as the extras "id", "displayName", "photoUrl" and
  * "idToken", or a failure as "statusCode"; no data or no account means 12501, cancelled.
  */
@@ -22,23 +22,19 @@ public class GoogleSignInAccount {
         mPhotoUrl = photoUrl;
     }
 
-    // id
-    public String a() {
+    public String getId() {
         return mId;
     }
 
-    // id token
-    public String b() {
+    public String getIdToken() {
         return mIdToken;
     }
 
-    // display name
-    public String e() {
+    public String getDisplayName() {
         return mDisplayName;
     }
 
-    // photo url
-    public Uri h() {
+    public Uri getPhotoUrl() {
         return mPhotoUrl;
     }
 }

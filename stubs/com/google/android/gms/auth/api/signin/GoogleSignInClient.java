@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Sign-In under the names the library calls (Google's SDK is not served here
- * and a_2, b_2 and e.h are obfuscated names no package has); sign-in services are not rebuilt.
+ * Stand-in for Google Sign-In (Google's SDK is not served here); sign-in services are not
+ * rebuilt.
  * The sign-in result Intent carries the account as the extras "id", "displayName", "photoUrl" and
  * "idToken", or a failure as "statusCode"; no data or no account means 12501, cancelled.
  */
@@ -20,8 +20,7 @@ public class GoogleSignInClient {
         mOptions = options;
     }
 
-    // the sign-in Intent
-    public Intent a() {
+    public Intent getSignInIntent() {
         return new Intent(ACTION_SIGN_IN)
                 .putExtra("callingPackage", mPackageName)
                 .putExtra("serverClientId", mOptions.serverClientId)

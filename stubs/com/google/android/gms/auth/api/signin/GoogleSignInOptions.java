@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Sign-In under the names the library calls (Google's SDK is not served here
- * and a_2, b_2 and e.h are obfuscated names no package has); sign-in services are not rebuilt.
+ * Stand-in for Google Sign-In (Google's SDK is not served here); sign-in services are not
+ * rebuilt.
  * The sign-in result Intent carries the account as the extras "id", "displayName", "photoUrl" and
  * "idToken", or a failure as "statusCode"; no data or no account means 12501, cancelled.
  */
@@ -8,8 +8,7 @@ package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
 
-    // default sign-in
-    public static final GoogleSignInOptions f = new GoogleSignInOptions(null, false);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null, false);
 
     final String serverClientId;
     final boolean requestEmail;
@@ -19,29 +18,26 @@ public class GoogleSignInOptions {
         this.requestEmail = requestEmail;
     }
 
-    public static class a_2 {
+    public static class Builder {
         private String mServerClientId;
         private boolean mRequestEmail;
 
-        public a_2(GoogleSignInOptions options) {
+        public Builder(GoogleSignInOptions options) {
             mServerClientId = options.serverClientId;
             mRequestEmail = options.requestEmail;
         }
 
-        // request the id token for this server client id
-        public a_2 a(String serverClientId) {
+        public Builder requestIdToken(String serverClientId) {
             mServerClientId = serverClientId;
             return this;
         }
 
-        // request the email
-        public a_2 b() {
+        public Builder requestEmail() {
             mRequestEmail = true;
             return this;
         }
 
-        // build
-        public GoogleSignInOptions d() {
+        public GoogleSignInOptions build() {
             return new GoogleSignInOptions(mServerClientId, mRequestEmail);
         }
     }
