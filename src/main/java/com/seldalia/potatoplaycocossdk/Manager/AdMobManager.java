@@ -20,7 +20,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
-import com.ironsource.c.aa;
+import com.ironsource.mediationsdk.IronSource;
 import com.seldalia.potatoplaycocossdk.Admob.AdMaxNum;
 import com.seldalia.potatoplaycocossdk.Admob.IBannerAdCallback;
 import com.seldalia.potatoplaycocossdk.Admob.IInterstitialAdCallback;
@@ -491,12 +491,12 @@ public class AdMobManager {
 
     // Activity 的覆寫方法
     public void onPause() {
-        // The pause and resume calls are passed on to the ironSource class.
-        aa.b(mActivity);
+        // The pause and resume calls are passed on to ironSource.
+        IronSource.onPause(mActivity);
     }
 
     public void onResume() {
-        aa.a(mActivity);
+        IronSource.onResume(mActivity);
     }
 
     public void onDestroy() {};
