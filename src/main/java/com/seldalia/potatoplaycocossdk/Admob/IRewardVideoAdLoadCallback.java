@@ -39,9 +39,9 @@ public class IRewardVideoAdLoadCallback extends RewardedAdLoadCallback {
      * The raw SDK error code is passed through unchanged.
      */
     @Override
-    public void onRewardedAdFailedToLoad(int i) {
-        super.onRewardedAdFailedToLoad(i);
-        mAdMobManager.onError(mCbName, i);
+    public void onRewardedAdFailedToLoad(int errorCode) {
+        super.onRewardedAdFailedToLoad(errorCode);
+        mAdMobManager.onError(mCbName, errorCode);
     }
 
     /**

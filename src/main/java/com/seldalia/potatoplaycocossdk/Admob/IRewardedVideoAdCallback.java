@@ -70,9 +70,9 @@ public class IRewardedVideoAdCallback extends RewardedAdCallback {
      * ERROR_AD_NOT_FINISH.
      */
     @Override
-    public void onRewardedAdFailedToShow(int i) {
-        super.onRewardedAdFailedToShow(i);
-        mAdMobManager.onError(mCbName, i);
+    public void onRewardedAdFailedToShow(int errorCode) {
+        super.onRewardedAdFailedToShow(errorCode);
+        mAdMobManager.onError(mCbName, errorCode);
     }
 
 }

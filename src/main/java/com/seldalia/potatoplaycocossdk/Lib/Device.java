@@ -22,7 +22,7 @@ public class Device {
         boolean hasPermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
         String deviceId = "";
         // The telephony ID is read only below Android Q and only with READ_PHONE_STATE granted.
-        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q && hasPermission) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && hasPermission) {
             TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
             if (tm != null) deviceId = tm.getDeviceId();
         }
@@ -32,8 +32,8 @@ public class Device {
             try {
                 // Below O the static SERIAL field needs no permission; from O on, getSerial is
                 // called only when the permission is held.
-                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
-                    serialStr = android.os.Build.SERIAL;
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                    serialStr = Build.SERIAL;
                 } else if (hasPermission) {
                     serialStr = Build.getSerial();
                 }
@@ -60,7 +60,7 @@ public class Device {
     }
 
     private static String _getRandomDeviceId(Activity activity) {
-        SharedPreferences setting = activity.getSharedPreferences(SHARE_KEY, 0);
+        SharedPreferences setting = activity.getSharedPreferences(SHARE_KEY, Context.MODE_PRIVATE);
         String randomId = setting.getString("RANDOM_DEVICE_ID", "");
         if (TextUtils.isEmpty(randomId)) {
             // The result is the fixed prefix plus 22 random characters from a-z and 0-9.
@@ -72,7 +72,7 @@ public class Device {
 
     private static String _getRandomSerial(Activity activity, int length) {
         String keyName = "PP_RANDOM_SERIAL_" + length;
-        SharedPreferences setting = activity.getSharedPreferences(SHARE_KEY, 0);
+        SharedPreferences setting = activity.getSharedPreferences(SHARE_KEY, Context.MODE_PRIVATE);
         String randomStr = setting.getString(keyName, "");
         if (!TextUtils.isEmpty(randomStr)) return randomStr;
         randomStr = getRandomString(length);

@@ -124,7 +124,7 @@ public class Util {
 
     public static Locale getLocale(Activity activity) {
         // API 24 (Android N) introduced locale lists; the first entry is the primary locale.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return activity.getResources().getConfiguration().getLocales().get(0);
         } else {
             return activity.getResources().getConfiguration().locale;

@@ -95,7 +95,6 @@ public class SeldaLiaManager {
         mAdMobManager = new AdMobManager(mActivity,mAdMaxNum, adMobAppId, adMobTestDeviceId) {
             @Override
             public void onError(String cbName, int errorCode) {
-                final String finalCbName = cbName;
                 // an unspecified error code is reported as a server error, after a delay
                 if (errorCode == 0) {
                     errorCode = AdMobManager.ERROR_AD_SERVER;
@@ -107,7 +106,7 @@ public class SeldaLiaManager {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        adCallback(finalErrorCode, finalCbName);
+                        adCallback(finalErrorCode, cbName);
                     }
                 }, 3000);
 
@@ -152,12 +151,12 @@ public class SeldaLiaManager {
     }
 
     private void javascriptCallback(String cbName, String response) {
-        final String finalScript = mActivity.getString(R.string.javascript_call_method);
+        final String callMethod = mActivity.getString(R.string.javascript_call_method);
         String script = JSONObject.quote(cbName) + ", " + JSONObject.quote(response);
         // The callback name and payload go through JSONObject.quote, so quotes and backslashes in
         // either cannot end the JavaScript string literal. If the configured global function is
         // not defined, the page logs an error instead of throwing.
-        script = "if (typeof " + finalScript + " !== 'undefined') {" + finalScript + "(" + script + ");" + "} else {console.error('" + finalScript + " undefined');}";
+        script = "if (typeof " + callMethod + " !== 'undefined') {" + callMethod + "(" + script + ");" + "} else {console.error('" + callMethod + " undefined');}";
         Util.log("script: " + script);
         // This needs a bridge to have been set first. adCallback and loginCallback check for null
         // before calling here, but the billing callbacks do not.
